@@ -286,14 +286,13 @@ public class ChangeLocationViaGMap extends Activity {
                     function.setPrayerLng(Float.parseFloat(lng + ""));
                     userFunctions.deletePrayerTimes(ChangeLocationViaGMap.this);
 
-                    // This needs the static instance of the named parent activity to be set. If it
-                    // is null, the exception lands in the catch below and PrayerTimeMainActivity
-                    // is not started.
+                    // The calling prayer screen is closed when it exists; from the country list
+                    // there is none, and PrayerTimeMainActivity opens all the same.
                     finish();
                     if (function.getParentActivityName().equals("PrayerTimeMainActivity")) {
                         PrayerTimeMainActivity.prayerTimeMainActivity.finish();
                         function.setParentActivityName("");
-                    } else {
+                    } else if (PrayerTimeStartActivity.prayerTimeStartActivity != null) {
                         PrayerTimeStartActivity.prayerTimeStartActivity.finish();
 
                     }

@@ -50,6 +50,8 @@ public class CountryNamesActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country_names);
         function = new Function(this);
+        // The list opens unfiltered, so taps index the full list until a search matches.
+        function.setSearchStatus(0);
         countryNamesActivity = this;
         listCountryNames_ = AllCountryNames.getAllCountryNames();
 
@@ -66,7 +68,7 @@ public class CountryNamesActivity extends Activity {
 
                 // A search status of 1 means the list shows listCountryNameTemp_, so the tapped
                 // position must index that list. It is set to 1 only when a search finds a match
-                // and is reset to 0 when the text is emptied.
+                // and is reset to 0 when the screen opens and when the text is emptied.
                 if (function.getSearchStatus() == 1) {
                     function.setCountryName(listCountryNameTemp_.get(i));
                 } else {

@@ -99,6 +99,8 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
                 .build();
         userFunction = new UserFunctions();
         function = new Function(this);
+        // The list opens unfiltered, so taps index the full lists until a search matches.
+        function.setSearchStatus(0);
         gpsTracker = new GPSTracker(this, this);
         listMosqueName = new ArrayList<String>();
         listPlaceAddress = new ArrayList<String>();

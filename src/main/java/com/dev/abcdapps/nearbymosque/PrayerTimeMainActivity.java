@@ -130,6 +130,11 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             {
                 String prayedName = _listPrayerName.get(prsGcId);
                 int id = view.getId();
+                // Only the alarm icon sets an alarm; Sunrise (row 1) has none, so the rows after it
+                // map to setHHAndMM's indexes 1 to 4.
+                if (id == R.id.imgAlarm && prsGcId != 1) {
+                    setHHAndMM(prsGcId == 0 ? 0 : prsGcId - 1, _listPrayerTime.get(prsGcId));
+                }
             }
         });
 
@@ -156,9 +161,8 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             if (isGPSOpen == false) {
                 return;
             }
-            // Any latitude or longitude at or below zero counts as no fix, and no lookup is
-            // started.
-            if (function.getCurrentLat() <= 0 || function.getCurrentLng() <= 0) {
+            // A latitude or longitude of exactly zero counts as no fix, and no lookup is started.
+            if (function.getCurrentLat() == 0 || function.getCurrentLng() == 0) {
                 Toast.makeText(getApplicationContext(), "Auto location not detect. Please try again", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -240,9 +244,8 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
     }
 
     public void setAllPrayerAlarm() {
-        // The lookup only finds rows whose date was stored in this yyyy-MM-dd form, which
-        // processPrayerTimesArray writes. processPrayerTimesArrayNew writes dd MMM yyyy instead.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // Rows are looked up in the dd MMM yyyy form that processPrayerTimesArrayNew stores.
+        dateFormat = new SimpleDateFormat("dd MMM yyyy");
         Date currentDate = new Date();
         String date = "" + dateFormat.format(currentDate);
         System.out.println(" date:" + date);
@@ -270,16 +273,18 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
 
     public void setHHAndMM(int i, String timestr) {
         int len = timestr.length();
-        // Expects "hh:mm AM" or "hh:mm PM". The last two characters are the marker, and the three
-        // before them (a space plus the marker) are cut off. For "07:45 PM", len is 8, strdd is
-        // "07:45" and type is "PM". A string shorter than three characters makes substring throw.
+        // Takes "hh:mm AM"/"hh:mm PM" or the service's "HH:mm (+04)". The last two characters are
+        // the marker and the three before them are cut off; the minute is the two digits after
+        // the colon. For "07:45 PM", strdd is "07:45" and type is "PM"; for "05:31 (+04)", strdd
+        // is "05:31 (+" and type is "4)", so the hour stays as given. A string shorter than three
+        // characters makes substring throw.
         String strdd = timestr.substring(0, len - 3);
         String type = timestr.substring(len - 2);
 
         String[] arr = strdd.split(":");
 
         int hr = Integer.parseInt(arr[0].trim());
-        int min = Integer.parseInt(arr[1].trim());
+        int min = Integer.parseInt(arr[1].trim().substring(0, 2));
 
         // Converts to a 24-hour clock. "07:45 PM" gives hr 19, "12:10 PM" stays 12, and AM hours
         // keep their value.
@@ -485,7 +490,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
                 return;
             }
 
-            String _strLocInfo = "latitude="+function.getCurrentLat()+"&longitude="+function.getCurrentLng();
+            String _strLocInfo = "latitude="+function.getPrayerLat()+"&longitude="+function.getPrayerLng();
             java.util.Calendar calendar = java.util.Calendar.getInstance();
             _year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is zero-based while the request wants 1 to 12, so January gives 0 + 1
@@ -570,7 +575,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
         int method = 2;
         // month comes from the _month field set in getPrayerTimeByToday; the _year parameter hides
         // the field of the same name. annual=false asks for a single month.
-        String url = "http://api.aladhan.com/v1/calendar?"+strLocInfo+"&month="+_month+"&year="+_year+"&school="+_school+"&method="+method+"&annual=false";
+        String url = UserFunctions.URL_PRAYER_TIMES+strLocInfo+"&month="+_month+"&year="+_year+"&school="+_school+"&method="+method+"&annual=false";
 
         System.out.println("url: "+url);
 
@@ -783,7 +788,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
 
     @SuppressWarnings("deprecation")
     public void buttonSetting_Click(View v) {
-
+        startActivity(new Intent(this, SettingActivity.class));
     }
 
     public void relLayout_LocationNameClick(View v) {
@@ -791,6 +796,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
     }
 
     public void btnMenu_Click(View v) {
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**

@@ -24,8 +24,8 @@ public class SettingActivity extends Activity{
     public static AlertDialog levelDialog;
 
     /**
-     * 0 means km, any other value means mile. Being static, it outlives this screen for the life
-     * of the process, and onCreate shows the unit views from it rather than from the stored unit.
+     * 0 means km, any other value means mile. onCreate sets it from the stored unit, so a new
+     * process shows the unit that was chosen.
      */
     static  int unitRbSelected = 0;
     /**
@@ -61,6 +61,7 @@ public class SettingActivity extends Activity{
 
         function = new Function(this);
         //get data of unit
+        unitRbSelected = function.getMeasureUnit().equals("km") ? 0 : 1;
         textViewVisibility(unitRbSelected);
 
         listLanguageName_ = new ArrayList<String>();

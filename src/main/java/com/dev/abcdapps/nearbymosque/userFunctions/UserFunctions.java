@@ -1,6 +1,7 @@
 package com.dev.abcdapps.nearbymosque.userFunctions;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.dev.abcdapps.nearbymosque.clasess.Mosque;
 import com.dev.abcdapps.nearbymosque.clasess.PrayerTimes;
@@ -25,11 +26,14 @@ public class UserFunctions {
     private String strUrl = "";
     private static String KEY = "YOUR_GOOGLE_API_KEY";
     private static String MUSLIM_SALA_API_KEY = "YOUR_MUSLIMSALAT_API_KEY";
-    private static String URL = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?";
-    private static String URL_PLACE_DETAILS_BY_PLACE_ID = "https://maps.googleapis.com/maps/api/place/details/json?";
-    private static String URL_PRAYER_TIMES = "http://api.aladhan.com/v1/calendar?";
-    private static String URL_AUTO_COMPLETE_PLACE = "https://maps.googleapis.com/maps/api/place/autocomplete/json?";
-    private static String URL_FIND_ESTIMATED_TIME_OF_TWO_PLACE = "https://maps.googleapis.com/maps/api/directions/json?";
+    // The hosts can be pointed elsewhere, such as at a local replacement server, with the system
+    // properties maps.host and prayer.host; by default they are the real services.
+    private static String MAPS_HOST = System.getProperty("maps.host", "https://maps.googleapis.com");
+    private static String URL = MAPS_HOST + "/maps/api/place/nearbysearch/json?";
+    private static String URL_PLACE_DETAILS_BY_PLACE_ID = MAPS_HOST + "/maps/api/place/details/json?";
+    public static String URL_PRAYER_TIMES = System.getProperty("prayer.host", "http://api.aladhan.com") + "/v1/calendar?";
+    private static String URL_AUTO_COMPLETE_PLACE = MAPS_HOST + "/maps/api/place/autocomplete/json?";
+    private static String URL_FIND_ESTIMATED_TIME_OF_TWO_PLACE = MAPS_HOST + "/maps/api/directions/json?";
     private static String hasNextPage = "true";
     private static String nextPage = "true";
 
@@ -108,8 +112,8 @@ public class UserFunctions {
 
     public JSONObject getAutocompleteData(String type) {
         List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
-        // The input text is not encoded, so spaces or & in it would break the query.
-        strUrl = URL_AUTO_COMPLETE_PLACE + "sensor=false&" + KEY_WORD_KEY + "=" + KEY + "&input=" + type ;
+        // The input text is encoded, so spaces or & in it stay part of the input.
+        strUrl = URL_AUTO_COMPLETE_PLACE + "sensor=false&" + KEY_WORD_KEY + "=" + KEY + "&input=" + Uri.encode(type) ;
         System.out.println("autocomplete Url:" + strUrl);
         return jsonParser.getJSONFromUrl(strUrl, valuePairs);
     }
