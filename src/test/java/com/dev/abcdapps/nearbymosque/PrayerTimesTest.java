@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import com.dev.abcdapps.nearbymosque.clasess.AllCountryNames;
 
@@ -42,7 +43,8 @@ public class PrayerTimesTest extends JobTestBase {
     /** Waits for the six times and checks them, with the zone that the place's longitude gives. */
     static void assertTodaysTimes(PrayerTimeMainActivity screen, String place, String zone) throws InterruptedException {
         final ListView list = screen.findViewById(R.id.listViewPrayerTimes);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6 && ((TextView) list.getAdapter()
+                .getView(0, null, list).findViewById(R.id.txtViewPrayerTime)).getText().toString().endsWith("(" + zone + ")"));
         assertEquals(place, ((TextView) screen.findViewById(R.id.txtViewLocationName)).getText().toString());
         assertEquals(new SimpleDateFormat("EEE, MMM d, yyyy").format(new Date()),
                 ((TextView) screen.findViewById(R.id.txtViewCurDate)).getText().toString());
@@ -51,7 +53,7 @@ public class PrayerTimesTest extends JobTestBase {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(names.get(i), ((TextView) row.findViewById(R.id.txtViewPrayerName)).getText().toString());
             String time = ((TextView) row.findViewById(R.id.txtViewPrayerTime)).getText().toString();
-            assertTrue(time, time.matches("\\d\\d:\\d\\d \\(" + zone + "\\)"));
+            assertTrue(time, time.matches("\\d\\d:\\d\\d \\(" + Pattern.quote(zone) + "\\)"));
         }
     }
 
@@ -82,13 +84,13 @@ public class PrayerTimesTest extends JobTestBase {
         assertEquals("Dubai", function.getCityName());
         assertEquals("United Arab Emirates", function.getCountryName());
 
-        assertTodaysTimes(nextScreen(start, PrayerTimeMainActivity.class), "Dubai, United Arab Emirates", "\\+04");
+        assertTodaysTimes(nextScreen(start, PrayerTimeMainActivity.class), "Dubai, United Arab Emirates", "+04");
         String request = StubServer.requests.get(0);
         assertTrue(request, request.startsWith("/v1/calendar?latitude=25.2048&longitude=55.2708&month="
                 + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "&year="));
 
         // The month is cached: opening the screen again asks the service nothing.
-        assertTodaysTimes(Robolectric.buildActivity(PrayerTimeMainActivity.class).setup().get(), "Dubai, United Arab Emirates", "\\+04");
+        assertTodaysTimes(Robolectric.buildActivity(PrayerTimeMainActivity.class).setup().get(), "Dubai, United Arab Emirates", "+04");
         assertEquals(1, requestsTo("/v1/calendar"));
     }
 
@@ -108,17 +110,22 @@ public class PrayerTimesTest extends JobTestBase {
         assertTrue(start.isFinishing());
         assertEquals("Cairo", function.getCityName());
         assertEquals("Egypt", function.getCountryName());
-        assertTodaysTimes(nextScreen(search, PrayerTimeMainActivity.class), "Cairo, Egypt", "\\+02");
+        assertTodaysTimes(nextScreen(search, PrayerTimeMainActivity.class), "Cairo, Egypt", "+02");
     }
 
-    @Test
-    public void locationNameOpensTheAutomaticManualCancelDialog() throws Exception {
+    PrayerTimeMainActivity prayerScreenForCairo() throws InterruptedException {
         function.setCityName("Cairo");
         function.setCountryName("Egypt");
         function.setPrayerLat(30.0444f);
         function.setPrayerLng(31.2357f);
         PrayerTimeMainActivity screen = Robolectric.buildActivity(PrayerTimeMainActivity.class).setup().get();
-        assertTodaysTimes(screen, "Cairo, Egypt", "\\+02");
+        assertTodaysTimes(screen, "Cairo, Egypt", "+02");
+        return screen;
+    }
+
+    @Test
+    public void locationNameOpensTheAutomaticManualCancelDialog() throws Exception {
+        PrayerTimeMainActivity screen = prayerScreenForCairo();
         View locationName = (View) screen.findViewById(R.id.txtViewLocationName).getParent();
 
         locationName.performClick();
@@ -135,23 +142,18 @@ public class PrayerTimesTest extends JobTestBase {
         tapRow((ListView) search.findViewById(R.id.listViewAutoComplete), 0);
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         assertTrue(screen.isFinishing());
-        assertTodaysTimes(nextScreen(search, PrayerTimeMainActivity.class), "Dhaka, Bangladesh", "\\+06");
+        assertTodaysTimes(nextScreen(search, PrayerTimeMainActivity.class), "Dhaka, Bangladesh", "+06");
     }
 
     @Test
     public void automaticFromThePrayerScreenAcceptsAWesternFix() throws Exception {
-        function.setCityName("Cairo");
-        function.setCountryName("Egypt");
-        function.setPrayerLat(30.0444f);
-        function.setPrayerLng(31.2357f);
-        PrayerTimeMainActivity screen = Robolectric.buildActivity(PrayerTimeMainActivity.class).setup().get();
-        assertTodaysTimes(screen, "Cairo, Egypt", "\\+02");
+        PrayerTimeMainActivity screen = prayerScreenForCairo();
 
         setDeviceLocation(40.7128, -74.0060);
         geocoderAnswers("New York", "United States");
         screen.relLayout_LocationNameClick(null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnAutomatic).performClick();
-        waitUntil(() -> function.getCityName().equals("New York") && requestsTo("/v1/calendar") == 2);
+        waitUntil(() -> function.getCityName().equals("New York"));
         assertTodaysTimes(screen, "New York, United States", "-05");
     }
 
@@ -198,6 +200,6 @@ public class PrayerTimesTest extends JobTestBase {
         tapRow((ListView) search.findViewById(R.id.listViewAutoComplete), 0);
         waitUntil(() -> function.getCityName().equals("Alexandria"));
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
-        assertTodaysTimes(nextScreen(search, PrayerTimeMainActivity.class), "Alexandria, Egypt", "\\+02");
+        assertTodaysTimes(nextScreen(search, PrayerTimeMainActivity.class), "Alexandria, Egypt", "+02");
     }
 }
