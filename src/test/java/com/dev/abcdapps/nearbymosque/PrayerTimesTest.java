@@ -64,13 +64,16 @@ public class PrayerTimesTest extends JobTestBase {
         return search;
     }
 
-    static List<String> suggestions(ChangeLocationViaGMap search) {
-        ListView list = search.findViewById(R.id.listViewAutoComplete);
+    static List<String> items(ListView list) {
         String[] items = new String[list.getAdapter().getCount()];
         for (int i = 0; i < items.length; i++) {
             items[i] = list.getAdapter().getItem(i).toString();
         }
         return Arrays.asList(items);
+    }
+
+    static List<String> suggestions(ChangeLocationViaGMap search) {
+        return items((ListView) search.findViewById(R.id.listViewAutoComplete));
     }
 
     @Test
@@ -165,23 +168,15 @@ public class PrayerTimesTest extends JobTestBase {
         EditText search = countries.findViewById(R.id.txtSearch);
 
         search.setText("e");
-        assertEquals("[East Timor, Ecuador, Egypt, El Salvador, Equatorial Guinea, Eritrea, Estonia, Eswatini, Ethiopia]", items(list));
+        assertEquals("[East Timor, Ecuador, Egypt, El Salvador, Equatorial Guinea, Eritrea, Estonia, Eswatini, Ethiopia]", items(list).toString());
         search.setText("gyp");
-        assertEquals("[Egypt]", items(list));
+        assertEquals("[Egypt]", items(list).toString());
         tapRow(list, 0);
         assertEquals("Egypt", function.getCountryName());
         assertEquals(ChangeLocationViaGMap.class.getName(), shadowOf(countries).getNextStartedActivity().getComponent().getClassName());
 
         countries.findViewById(R.id.buttonDelete).performClick();
         assertEquals(AllCountryNames.getAllCountryNames().size(), list.getAdapter().getCount());
-    }
-
-    static String items(ListView list) {
-        String[] items = new String[list.getAdapter().getCount()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = list.getAdapter().getItem(i).toString();
-        }
-        return Arrays.toString(items);
     }
 
     @Test
