@@ -60,19 +60,21 @@ public class AlarmAndSettingsTest extends JobTestBase {
     }
 
     @Test
-    public void fajrAlarmIconSetsTodaysAlarmThatNotifiesFajr() throws Exception {
+    public void fajrAlarmIconSetsTodaysAlarmThatNotifiesFajrAfterMaghribIsSet() throws Exception {
         ListView list = prayerScreen().findViewById(R.id.listViewPrayerTimes);
         View fajr = list.getAdapter().getView(0, null, list);
         String time = ((TextView) fajr.findViewById(R.id.txtViewPrayerTime)).getText().toString();
         fajr.findViewById(R.id.imgAlarm).performClick();
+        list.getAdapter().getView(4, null, list).findViewById(R.id.imgAlarm).performClick();
 
         List<ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
-        assertEquals(1, alarms.size());
+        assertEquals(2, alarms.size());
         long when = today(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3, 5)));
-        assertEquals(when, alarms.get(0).getTriggerAtMs());
-        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
+        ScheduledAlarm fajrAlarm = alarms.get(0).getTriggerAtMs() == when ? alarms.get(0) : alarms.get(1);
+        assertEquals(when, fajrAlarm.getTriggerAtMs());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(fajrAlarm.operation).getSavedIntent().getComponent().getClassName());
 
-        shadowOf(alarmManager).fireAlarm(alarms.get(0));
+        shadowOf(alarmManager).fireAlarm(fajrAlarm);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
