@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.dev.abcdapps.nearbymosque.utility.AlarmReceiver;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -60,21 +62,19 @@ public class AlarmAndSettingsTest extends JobTestBase {
     }
 
     @Test
-    public void fajrAlarmIconSetsTodaysAlarmThatNotifiesFajrAfterMaghribIsSet() throws Exception {
+    public void fajrAlarmIconSetsTodaysAlarmThatNotifiesFajr() throws Exception {
         ListView list = prayerScreen().findViewById(R.id.listViewPrayerTimes);
         View fajr = list.getAdapter().getView(0, null, list);
         String time = ((TextView) fajr.findViewById(R.id.txtViewPrayerTime)).getText().toString();
         fajr.findViewById(R.id.imgAlarm).performClick();
-        list.getAdapter().getView(4, null, list).findViewById(R.id.imgAlarm).performClick();
 
         List<ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
-        assertEquals(2, alarms.size());
+        assertEquals(1, alarms.size());
         long when = today(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3, 5)));
-        ScheduledAlarm fajrAlarm = alarms.get(0).getTriggerAtMs() == when ? alarms.get(0) : alarms.get(1);
-        assertEquals(when, fajrAlarm.getTriggerAtMs());
-        assertEquals(AlarmReceiver.class.getName(), shadowOf(fajrAlarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(when, alarms.get(0).getTriggerAtMs());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
 
-        shadowOf(alarmManager).fireAlarm(fajrAlarm);
+        shadowOf(alarmManager).fireAlarm(alarms.get(0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
@@ -109,10 +109,21 @@ public class AlarmAndSettingsTest extends JobTestBase {
     }
 
     @Test
-    public void setAllPrayerAlarmFindsTodaysStoredRow() throws Exception {
+    public void setAllPrayerAlarmFindsTodaysStoredRowAndEachAlarmNamesItsPrayer() throws Exception {
         prayerScreen().setAllPrayerAlarm();
-        assertEquals(5, shadowOf(alarmManager).getScheduledAlarms().size());
+        List<ScheduledAlarm> alarms = new ArrayList<>(shadowOf(alarmManager).getScheduledAlarms());
+        assertEquals(5, alarms.size());
         assertEquals("Isha", function.getCurPrayerName());
+
+        alarms.sort((a, b) -> Long.compare(a.getTriggerAtMs(), b.getTriggerAtMs()));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<String> names = new ArrayList<>();
+        for (ScheduledAlarm alarm : alarms) {
+            shadowOf(alarmManager).fireAlarm(alarm);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            names.add(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        }
+        assertEquals(Arrays.asList("Fajr", "Dhuhr", "Asr", "Maghrib", "Isha"), names);
     }
 
     @Test
