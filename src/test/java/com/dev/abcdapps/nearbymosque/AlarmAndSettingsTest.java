@@ -61,6 +61,14 @@ public class AlarmAndSettingsTest extends JobTestBase {
         return calendar.getTimeInMillis();
     }
 
+    /** Fires the alarm as the device would and returns the notification it posts. */
+    Notification fire(ScheduledAlarm alarm) {
+        shadowOf(alarmManager).fireAlarm(alarm);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(notifications).getAllNotifications().get(0);
+    }
+
     @Test
     public void fajrAlarmIconSetsTodaysAlarmThatNotifiesFajr() throws Exception {
         ListView list = prayerScreen().findViewById(R.id.listViewPrayerTimes);
@@ -74,10 +82,7 @@ public class AlarmAndSettingsTest extends JobTestBase {
         assertEquals(when, alarms.get(0).getTriggerAtMs());
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
 
-        shadowOf(alarmManager).fireAlarm(alarms.get(0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Notification notification = fire(alarms.get(0));
         assertEquals("Fajr", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(when, notification.when);
     }
@@ -116,12 +121,9 @@ public class AlarmAndSettingsTest extends JobTestBase {
         assertEquals("Isha", function.getCurPrayerName());
 
         alarms.sort((a, b) -> Long.compare(a.getTriggerAtMs(), b.getTriggerAtMs()));
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<String> names = new ArrayList<>();
         for (ScheduledAlarm alarm : alarms) {
-            shadowOf(alarmManager).fireAlarm(alarm);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            names.add(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+            names.add(fire(alarm).extras.getString(Notification.EXTRA_TITLE));
         }
         assertEquals(Arrays.asList("Fajr", "Dhuhr", "Asr", "Maghrib", "Isha"), names);
     }
