@@ -312,6 +312,10 @@ public class ChangeLocationViaGMap extends Activity {
 
 
     private class runNeiberInfo extends AsyncTask<String, Void, JSONObject> {
+        // This search's own lists. onPostExecute hands them to the screen on the main thread, so a
+        // tap never reads lists that a newer search is still filling.
+        ArrayList<String> names, ids;
+
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -331,10 +335,10 @@ public class ChangeLocationViaGMap extends Activity {
                 if (status.equals("OK")) {
 
 
-                    // Fresh lists replace the fields only on "OK". Otherwise the previous
+                    // Fresh lists replace the screen's only on "OK". Otherwise the previous
                     // suggestions stay and are shown again.
-                    listPlaceName = new ArrayList<>();
-                    listPlaceId = new ArrayList<>();
+                    names = new ArrayList<>();
+                    ids = new ArrayList<>();
                     JSONArray resultJArr = jObj.getJSONArray("predictions");
 
                     int len = resultJArr.length();
@@ -347,8 +351,8 @@ public class ChangeLocationViaGMap extends Activity {
                         // adds nothing and the two lists stay the same length.
                         String placeId = tempJObj.getString("place_id");
 
-                        listPlaceName.add(placeName);
-                        listPlaceId.add(placeId);
+                        names.add(placeName);
+                        ids.add(placeId);
                     }
 
                 }
@@ -361,6 +365,10 @@ public class ChangeLocationViaGMap extends Activity {
         @Override
         protected void onPostExecute(JSONObject jObj) {
             progressBar.setVisibility(View.GONE);
+            if (names != null) {
+                listPlaceName = names;
+                listPlaceId = ids;
+            }
             try {
                 // The fields are read here, not jObj, so an empty or failed result shows the toast
                 // unless earlier suggestions remain.

@@ -35,8 +35,10 @@ import com.google.android.gms.drive.Drive;
 import com.google.android.gms.maps.GoogleMap;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -379,8 +381,8 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
             distance=distance*0.000621371;
         }
         // The pattern keeps at most two decimals and drops trailing zeros, e.g. 1.2345 km becomes
-        // "1.23" and 2.50 becomes "2.5".
-        DecimalFormat twoDForm = new DecimalFormat("##.##");
+        // "1.23" and 2.50 becomes "2.5". Locale.US keeps '.' so Double.parseDouble can read it.
+        DecimalFormat twoDForm = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         return twoDForm.format(distance);
     }
     /**

@@ -354,9 +354,10 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             latitude = gpsTracker.getLatitude();
             longitude = gpsTracker.getLongitude();
             // Current coordinates are rounded to seven decimals before being stored as float; the
-            // prayer coordinates below take the unrounded values.
-            String strLatitude = String.format("%.7f", latitude);
-            String strLongitude = String.format("%.7f", longitude);
+            // prayer coordinates below take the unrounded values. Locale.US keeps '.' as decimal
+            // separator so Float.parseFloat can read it back.
+            String strLatitude = String.format(Locale.US, "%.7f", latitude);
+            String strLongitude = String.format(Locale.US, "%.7f", longitude);
             System.out.println("lat:" + strLatitude + " lng:" + strLongitude);
             function.setCurrentLat(Float.parseFloat(strLatitude));
             function.setCurrentLng(Float.parseFloat(strLongitude));
@@ -467,8 +468,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
         dialog.setMessage("Please check your internet connection & try again");
         dialog.setPositiveButton("OK", null);
 
-        levelDialog = dialog.create();
-        levelDialog.show();
+        dialog.show();
     }
 
     public void getPrayerTimeByToday(){
@@ -518,6 +518,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
         if(locationName.equals("")){
             txtViewLocationName.setVisibility(View.GONE);
         }else{
+            txtViewLocationName.setVisibility(View.VISIBLE);
             txtViewLocationName.setText(locationName);
         }
 
@@ -589,6 +590,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                queue.stop();
 
                 System.out.println(" response: "+response);
 
@@ -619,10 +621,12 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                // A network error only closes the progress dialog; no message is shown.
+                // A network error only closes the progress dialog and the queue; no message is
+                // shown.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                queue.stop();
             }
         });
 
@@ -645,10 +649,11 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
                     PrayerTimes prayerTimesObj = new PrayerTimes();
                     dateFormat = new SimpleDateFormat("dd MMM yyyy");
                     Date datePrayer = null;
-                    // readable is parsed and formatted again with dd MMM yyyy so the stored date
-                    // matches the key getPrayerTime and getPrayerTimeByToday look up.
+                    // readable has English month names, so it is parsed in English and formatted
+                    // again with dd MMM yyyy so the stored date matches the key getPrayerTime and
+                    // getPrayerTimeByToday look up.
                     if (dateObj.has("readable")) {
-                        datePrayer = dateFormat.parse(dateObj.getString("readable"));
+                        datePrayer = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(dateObj.getString("readable"));
                         prayerTimesObj.setDate(""+dateFormat.format(datePrayer));
                     }
                     System.out.println("strDate:"+dateFormat.format(datePrayer));

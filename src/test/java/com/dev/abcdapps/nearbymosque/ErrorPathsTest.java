@@ -10,6 +10,14 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dev.abcdapps.nearbymosque.userFunctions.JSONParser;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,5 +66,16 @@ public class ErrorPathsTest extends JobTestBase {
         search.findViewById(R.id.btnClose).performClick();
         assertEquals("", box.getText().toString());
         assertNull(((ListView) search.findViewById(R.id.listViewAutoComplete)).getAdapter());
+    }
+
+    @Test
+    public void aFailedRequestAfterAGoodOneGivesNoResult() throws Exception {
+        JSONParser parser = new JSONParser();
+        List<NameValuePair> none = new ArrayList<>();
+        String path = "/maps/api/place/autocomplete/json?input=";
+        assertEquals("OK", parser.getJSONFromUrl(System.getProperty("maps.host") + path + "cairo", none).getString("status"));
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        assertNull(parser.getJSONFromUrl("http://127.0.0.1:" + closed.getLocalPort() + path + "dhaka", none));
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -69,6 +70,12 @@ public class NearMosqueTest extends JobTestBase {
         assertEquals(new DecimalFormat("##.##").format(metres[0] * 0.001) + " km", distances.get(0));
         String request = StubServer.requests.get(0);
         assertTrue(request, request.contains("radius=3000.0") && request.contains("language=en") && request.contains("type=mosque"));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void aFrenchDeviceListsTheMosquesWithTheirDistance() throws Exception {
+        assertNearestFirst(column(openList().findViewById(R.id.listViewMoqueName), R.id.txtViewDist), "km");
     }
 
     @Test

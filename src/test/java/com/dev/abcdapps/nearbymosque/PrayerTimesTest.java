@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.location.Address;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Pattern;
 
 import com.dev.abcdapps.nearbymosque.clasess.AllCountryNames;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -149,7 +152,8 @@ public class PrayerTimesTest extends JobTestBase {
     }
 
     @Test
-    public void automaticFromThePrayerScreenAcceptsAWesternFix() throws Exception {
+    @Config(qualifiers = "fr")
+    public void automaticFromThePrayerScreenAcceptsAWesternFixOnAFrenchDevice() throws Exception {
         PrayerTimeMainActivity screen = prayerScreenForCairo();
 
         setDeviceLocation(40.7128, -74.0060);
@@ -183,6 +187,17 @@ public class PrayerTimesTest extends JobTestBase {
     public void aTwoWordInputGetsItsSuggestions() throws Exception {
         ChangeLocationViaGMap search = typePlace(Robolectric.buildActivity(ChangeLocationViaGMap.class).setup().get(), "Abu Dhabi");
         assertEquals(Arrays.asList("Abu Dhabi, United Arab Emirates"), suggestions(search));
+    }
+
+    @Test
+    public void aTapWhileANewerSearchRunsPicksTheShownPlace() throws Exception {
+        ChangeLocationViaGMap search = typePlace(Robolectric.buildActivity(ChangeLocationViaGMap.class).setup().get(), "Cai");
+        ((EditText) search.findViewById(R.id.txtSearch)).setText("dhaka");
+        CountDownLatch searched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(searched::countDown);
+        searched.await();
+        tapRow((ListView) search.findViewById(R.id.listViewAutoComplete), 1);
+        waitUntil(() -> function.getCityName().equals("Cairns"));
     }
 
     @Test

@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * is, jObj and json are static, so every instance shares them and one call can see values left by
- * an earlier call.
+ * is, jObj and json are static, so every instance shares them; getJsonData clears is and json
+ * first, so a call never reads the stream or body of an earlier one.
  */
 public class JSONParser {
 
@@ -45,6 +45,8 @@ public class JSONParser {
     }
 
     public JSONObject getJsonData(String url, List<NameValuePair> params) {
+        is = null;
+        json = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
@@ -61,8 +63,8 @@ public class JSONParser {
         }
         try {
             System.out.println("is:"+is);
-            // If the request failed, is still holds the stream from the last call or null, so
-            // reading throws and json keeps the previous body.
+            // If the request failed, is is null, so reading throws, json stays empty and parsing
+            // it fails.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
             StringBuilder strBuilder = new StringBuilder();
             String line = "";
