@@ -216,11 +216,9 @@ public class ChangeLocationViaGMap extends Activity {
         @Override
         protected JSONObject doInBackground(String... s) {
             String placeId = s[0];
-            JSONObject jObj = null;
-
             // If this returns null or a non-OK status, the catch below swallows the error and
             // status stays "" or non-OK, so onPostExecute saves nothing.
-            jObj = userFunctions.getPlaceDetailsByPlaceId(placeId);
+            JSONObject jObj = userFunctions.getPlaceDetailsByPlaceId(placeId);
             try {
 
                 status = jObj.getString("status");
@@ -324,9 +322,7 @@ public class ChangeLocationViaGMap extends Activity {
         @Override
         protected JSONObject doInBackground(String... s) {
             String query = s[0];
-            JSONObject jObj = null;
-
-            jObj = userFunctions.getAutocompleteData(query);
+            JSONObject jObj = userFunctions.getAutocompleteData(query);
 
             try {
 

@@ -128,7 +128,6 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int prsGcId,
                     long arg3)
             {
-                String prayedName = _listPrayerName.get(prsGcId);
                 int id = view.getId();
                 // Only the alarm icon sets an alarm; Sunrise (row 1) has none, so the rows after it
                 // map to setHHAndMM's indexes 1 to 4.
@@ -389,11 +388,9 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
                 for (Address adrs : addresses) {
                     System.out.println(adrs.toString());
                     if (adrs != null) {
-                        adrs.getAddressLine(0);
                         countryName_ = adrs.getCountryName();
                         cityName_ = adrs.getLocality();
                         currencyCode_ = adrs.getCountryCode();
-                        adrs.getSubLocality();
 
                         function.setCountryName(countryName_);
                         function.setCityName(cityName_);
@@ -491,7 +488,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             }
 
             String _strLocInfo = "latitude="+function.getPrayerLat()+"&longitude="+function.getPrayerLng();
-            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             _year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is zero-based while the request wants 1 to 12, so January gives 0 + 1
             // = 1.

@@ -166,13 +166,9 @@ public class PrayerTimeStartActivity extends Activity{
                     System.out.println(address.toString());
 
                     if(address!=null){
-                        String strAddress = address.getAddressLine(0);
-
                         countryName_ = address.getCountryName();
                         cityName_ = address.getLocality();
                         currencyCode_ = address.getCountryCode();
-
-                        String subLocal = address.getSubLocality();
 
                         function.setCountryName(countryName_);
                         function.setCityName(cityName_);

@@ -103,8 +103,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // inside the try and the exception is swallowed without a log.
             if (prayerTimesList.size() > 0) {
                 for (int i = 0; i < prayerTimesList.size(); i++) {
-                    PrayerTimes prayerTimes;
-                    prayerTimes = prayerTimesList.get(i);
+                    PrayerTimes prayerTimes = prayerTimesList.get(i);
                     values.put(KEY_PRAYER_TIME_DATE, prayerTimes.getDate());
                     values.put(KEY_PRAYER_TIME_FAJR, prayerTimes.getFajr());
                     values.put(KEY_PRAYER_TIME_SHUROOQ, prayerTimes.getShurooq());
