@@ -81,7 +81,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
     PrayerTimesAdapter prayerTimesAdapter;
     String locationName = "";
 
-    private String countryName_ = "", cityName_ = "", currencyCode_ = "";
+    private String countryName_ = "", cityName_ = "", countryCode_ = "";
     double latitude = 0, longitude = 0;
     int _year = 2020, _month = 0;
 
@@ -125,14 +125,14 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
 
         listViewPrayer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int prsGcId,
-                    long arg3)
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long rowId)
             {
                 int id = view.getId();
                 // Only the alarm icon sets an alarm; Sunrise (row 1) has none, so the rows after it
                 // map to setHHAndMM's indexes 1 to 4.
-                if (id == R.id.imgAlarm && prsGcId != 1) {
-                    setHHAndMM(prsGcId == 0 ? 0 : prsGcId - 1, _listPrayerTime.get(prsGcId));
+                if (id == R.id.imgAlarm && position != 1) {
+                    setHHAndMM(position == 0 ? 0 : position - 1, _listPrayerTime.get(position));
                 }
             }
         });
@@ -148,7 +148,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        // btnAuto, btnManual and btnCancel are assigned only in showChoosePictureTypeDialog, and
+        // btnAuto, btnManual and btnCancel are assigned only in showChooseLocationTypeDialog, and
         // only those three buttons use this listener.
         if (v.getId() == btnAuto.getId()) {
             if (new InternetConnection().isOnline(this) == false) {
@@ -390,7 +390,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
                     if (adrs != null) {
                         countryName_ = adrs.getCountryName();
                         cityName_ = adrs.getLocality();
-                        currencyCode_ = adrs.getCountryCode();
+                        countryCode_ = adrs.getCountryCode();
 
                         function.setCountryName(countryName_);
                         function.setCityName(cityName_);
@@ -399,7 +399,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
 
                         System.out.println("countryName :  " + countryName_);
                         System.out.println("cityName_ :  " + cityName_);
-                        System.out.println("CurrencyCode_:" + currencyCode_);
+                        System.out.println("CountryCode_:" + countryCode_);
                     }
                 }
 
@@ -441,7 +441,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            // levelDialog was created by showChoosePictureTypeDialog before btnAuto could start
+            // levelDialog was created by showChooseLocationTypeDialog before btnAuto could start
             // this task, so it is non-null here.
             if(levelDialog.isShowing()){
                 levelDialog.dismiss();
@@ -794,7 +794,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
     }
 
     public void relLayout_LocationNameClick(View v) {
-        showChoosePictureTypeDialog();
+        showChooseLocationTypeDialog();
     }
 
     public void btnMenu_Click(View v) {
@@ -805,7 +805,7 @@ public class PrayerTimeMainActivity extends Activity implements View.OnClickList
      * create pop-up dialog
      * for show AutomaticLocation/Manual
      */
-    private void showChoosePictureTypeDialog() {
+    private void showChooseLocationTypeDialog() {
         dialog = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();

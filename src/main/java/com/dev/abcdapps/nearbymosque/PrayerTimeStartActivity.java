@@ -42,7 +42,7 @@ public class PrayerTimeStartActivity extends Activity{
     UserFunctions userFunctions;
     GPSTracker gpsTracker;
 
-    private String countryName_ = "",cityName_="",currencyCode_="";
+    private String countryName_ = "",cityName_="",countryCode_="";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class PrayerTimeStartActivity extends Activity{
                     if(address!=null){
                         countryName_ = address.getCountryName();
                         cityName_ = address.getLocality();
-                        currencyCode_ = address.getCountryCode();
+                        countryCode_ = address.getCountryCode();
 
                         function.setCountryName(countryName_);
                         function.setCityName(cityName_);
@@ -180,7 +180,7 @@ public class PrayerTimeStartActivity extends Activity{
 
                         System.out.println("countryName :  " + countryName_);
                         System.out.println("cityName_ :  " + cityName_);
-                        System.out.println("CurrencyCode_:" + currencyCode_);
+                        System.out.println("CountryCode_:" + countryCode_);
 
 
                     }
