@@ -36,8 +36,8 @@ public class Function {
         return _sp.getFloat("value", 3.0f);
     }
 
-    public void setSearchStatus(int preference) {
-        _sp.edit().putInt("searchStatus", preference).commit();
+    public void setSearchStatus(int searchStatus) {
+        _sp.edit().putInt("searchStatus", searchStatus).commit();
     }
 
     public int getSearchStatus() {
@@ -212,16 +212,16 @@ public class Function {
         return _sp.getInt("dhuhrMin", 0);
     }
 
-    public void setAsrHr(int fajrAsr) {
-        _sp.edit().putInt("asrHr", fajrAsr).commit();
+    public void setAsrHr(int asrHr) {
+        _sp.edit().putInt("asrHr", asrHr).commit();
     }
 
     public int getAsrHr() {
         return _sp.getInt("asrHr", 0);
     }
 
-    public void setAsrMin(int fajrAsr) {
-        _sp.edit().putInt("asrMin", fajrAsr).commit();
+    public void setAsrMin(int asrMin) {
+        _sp.edit().putInt("asrMin", asrMin).commit();
     }
 
     public int getAsrMin() {
