@@ -72,7 +72,7 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
     String mLastUpdateTime;
     private String _searchCurrentQuery;
     EditText txtSearch;
-    MosqueAdapter atmAdapter;
+    MosqueAdapter mosqueAdapter;
     Button buttonDelete;
     double latitude =0.0;
     double longitude =0.0;
@@ -282,8 +282,8 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
                         }
 
                     }
-                    atmAdapter = new MosqueAdapter(NearMosqueActivity.this, listDestinationNameTemp, listPlaceTemp, listDistanceTemp );
-                    listViewMosqueName.setAdapter(atmAdapter);
+                    mosqueAdapter = new MosqueAdapter(NearMosqueActivity.this, listDestinationNameTemp, listPlaceTemp, listDistanceTemp );
+                    listViewMosqueName.setAdapter(mosqueAdapter);
                 }
             }
             @Override
@@ -356,8 +356,8 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
     }
     public void shownNearMosqueDataBySearch(){
         System.out.println("list Size:"+resultLen);
-        atmAdapter = new MosqueAdapter(NearMosqueActivity.this, listMosqueName, listPlaceAddress, listDistance );
-        listViewMosqueName.setAdapter(atmAdapter);
+        mosqueAdapter = new MosqueAdapter(NearMosqueActivity.this, listMosqueName, listPlaceAddress, listDistance );
+        listViewMosqueName.setAdapter(mosqueAdapter);
     }
     /**
      * Returns the straight-line distance between two points as text in km, or in miles for any
@@ -442,12 +442,12 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
                     int len = jsonArray.length();
                     System.out.println("len:" + len);
                     for (int i = 0; i < len; i++) {
-                        JSONObject colorObj = jsonArray.getJSONObject(i);
+                        JSONObject placeObj = jsonArray.getJSONObject(i);
                         //Get name
-                        name = colorObj.getString("name");
-                        address = colorObj.getString("vicinity");
+                        name = placeObj.getString("name");
+                        address = placeObj.getString("vicinity");
                         //Get Location
-                        JSONObject geo_object   = colorObj.getJSONObject("geometry");
+                        JSONObject geo_object   = placeObj.getJSONObject("geometry");
                         JSONObject loc_object   = geo_object.getJSONObject("location");
                         double lat   = Double.parseDouble(loc_object.getString("lat"));
                         double lng  = Double.parseDouble(loc_object.getString("lng"));
@@ -479,7 +479,7 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
                     // against it to detect the end of the list.
                     resultLen = listMosqueName.size();
                     System.out.println("list Size:"+resultLen);
-                    atmAdapter.notifyDataSetChanged();
+                    mosqueAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 error = e.toString();
@@ -536,18 +536,18 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
                     int len = jsonArray.length();
                     System.out.println("len:" + len);
                     for (int i = 0; i < len; i++) {
-                        JSONObject colorObj = jsonArray.getJSONObject(i);
+                        JSONObject placeObj = jsonArray.getJSONObject(i);
                         //Get name
-                        if (colorObj.has("name")){
-                            name = colorObj.getString("name");
+                        if (placeObj.has("name")){
+                            name = placeObj.getString("name");
                         }
                         //Get Vicinity
-                        if (colorObj.has("vicinity")){
-                            address = colorObj.getString("vicinity");
+                        if (placeObj.has("vicinity")){
+                            address = placeObj.getString("vicinity");
                         }
                         //Get Geometry
-                        if (colorObj.has("geometry")){
-                            geo_object = colorObj.getJSONObject("geometry");
+                        if (placeObj.has("geometry")){
+                            geo_object = placeObj.getJSONObject("geometry");
                         }
                         //Get Locaction
                         if (geo_object.has("location")){
@@ -587,8 +587,8 @@ public class NearMosqueActivity extends  Activity implements SwipeRefreshLayout.
                     }
                     // A new adapter over the full lists replaces any earlier one; later pages
                     // reuse it through notifyDataSetChanged.
-                    atmAdapter = new MosqueAdapter(NearMosqueActivity.this, listMosqueName, listPlaceAddress, listDistance );
-                    listViewMosqueName.setAdapter(atmAdapter);
+                    mosqueAdapter = new MosqueAdapter(NearMosqueActivity.this, listMosqueName, listPlaceAddress, listDistance );
+                    listViewMosqueName.setAdapter(mosqueAdapter);
                     //Stop refreshing
                     swipeRefreshLayout.setRefreshing(false);
                     resultLen = listMosqueName.size();

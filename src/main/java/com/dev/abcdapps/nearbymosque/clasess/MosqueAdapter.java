@@ -13,20 +13,20 @@ import java.util.ArrayList;
 
 /**
  * Each row joins three parallel lists by index. listName backs ArrayAdapter and sets the row
- * count, listEiin fills the address field and _listDistance fills the distance field.
+ * count, listAddress fills the address field and _listDistance fills the distance field.
  */
 public class MosqueAdapter extends ArrayAdapter<String> {
     private final Activity context;
-    ArrayList<String> listEiin;
+    ArrayList<String> listAddress;
     ArrayList<String> listName;
     ArrayList<String> _listDistance;
     View rowView;
 
 
-    public MosqueAdapter(Activity context, ArrayList<String> listName, ArrayList<String> listEiin, ArrayList<String> listDistance) {
+    public MosqueAdapter(Activity context, ArrayList<String> listName, ArrayList<String> listAddress, ArrayList<String> listDistance) {
         super(context, R.layout.activity_near_mosque_list, listName);
         this.context = context;
-        this.listEiin = listEiin;
+        this.listAddress = listAddress;
         this.listName = listName;
         this._listDistance = listDistance;
     }
@@ -39,7 +39,7 @@ public class MosqueAdapter extends ArrayAdapter<String> {
         TextView txtViewAddress = (TextView) rowView.findViewById(R.id.txtViewAddress);
         TextView txtViewDist = (TextView) rowView.findViewById(R.id.txtViewDist);
 
-        // Any exception is dropped, for example when listEiin or _listDistance is shorter than
+        // Any exception is dropped, for example when listAddress or _listDistance is shorter than
         // listName. Fields set before the failure keep their text, and the rest keep the layout's
         // defaults.
         try {
@@ -47,7 +47,7 @@ public class MosqueAdapter extends ArrayAdapter<String> {
             txtViewName.setText(listName.get(position));
 
             // Set data for Address list view
-            txtViewAddress.setText(listEiin.get(position).toString());
+            txtViewAddress.setText(listAddress.get(position).toString());
 
             // Set data on distance list view
             txtViewDist.setText(_listDistance.get(position).toString());
