@@ -72,7 +72,7 @@ public class ChangeLocationViaGMap extends Activity {
     UserFunctions userFunctions;
     GPSTracker gpsTracker;
     private ProgressDialog progressDialog;
-    AutoCompleteAdapter atmAdapter;
+    AutoCompleteAdapter autoCompleteAdapter;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,10 +138,10 @@ public class ChangeLocationViaGMap extends Activity {
                     _searchCurrentQuery = s.toString();
                     int len = _searchCurrentQuery.length();
                     // Search starts only from the third character. Each further keystroke starts
-                    // another runNeiberInfo task, and earlier tasks are not cancelled.
+                    // another runAutocompleteInfo task, and earlier tasks are not cancelled.
                     if (len > 2) {
                         listViewAutoComplete.setVisibility(View.VISIBLE);
-                        getNeiberInfo();
+                        getAutocompleteInfo();
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class ChangeLocationViaGMap extends Activity {
      * Coordinates are read from the GPS tracker on every call, and location takes the form
      * "lat,lng", for example "24.45,54.37".
      */
-    public void getNeiberInfo() {
+    public void getAutocompleteInfo() {
         currentLatitude = gpsTracker.getLatitude();
         currentLongitude = gpsTracker.getLongitude();
 
@@ -200,7 +200,7 @@ public class ChangeLocationViaGMap extends Activity {
         location = currentLatitude + "," + currentLongitude;
         String query = _searchCurrentQuery;
         System.out.println("Location:" + location + "\n radius:" + radious);
-        new runNeiberInfo().execute(query);
+        new runAutocompleteInfo().execute(query);
     }
 
 
@@ -309,7 +309,7 @@ public class ChangeLocationViaGMap extends Activity {
     }
 
 
-    private class runNeiberInfo extends AsyncTask<String, Void, JSONObject> {
+    private class runAutocompleteInfo extends AsyncTask<String, Void, JSONObject> {
         // This search's own lists. onPostExecute hands them to the screen on the main thread, so a
         // tap never reads lists that a newer search is still filling.
         ArrayList<String> names, ids;
@@ -371,9 +371,9 @@ public class ChangeLocationViaGMap extends Activity {
                 int len = listPlaceName.size();
                 if (len > 0) {
                     System.out.println("list Size:" + len);
-                    atmAdapter = new AutoCompleteAdapter(ChangeLocationViaGMap.this, listPlaceName);
-                    listViewAutoComplete.setAdapter(atmAdapter);
-                    atmAdapter.notifyDataSetChanged();
+                    autoCompleteAdapter = new AutoCompleteAdapter(ChangeLocationViaGMap.this, listPlaceName);
+                    listViewAutoComplete.setAdapter(autoCompleteAdapter);
+                    autoCompleteAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getApplicationContext(), "Items not found", Toast.LENGTH_SHORT).show();
                 }
