@@ -37,7 +37,7 @@ public class CountryNamesActivity extends Activity {
      */
     private static List<String> listCountryNames_ = new ArrayList<>();
     private String _searchCurrentQuery;
-    ListView listViewCountyNames;
+    ListView listViewCountryNames;
     ArrayAdapter adapter;
     /**
      * This holds the most recently created instance so other code can reach it.
@@ -55,14 +55,14 @@ public class CountryNamesActivity extends Activity {
         countryNamesActivity = this;
         listCountryNames_ = AllCountryNames.getAllCountryNames();
 
-        listViewCountyNames = (ListView) findViewById(R.id.listViewCountryNames);
+        listViewCountryNames = (ListView) findViewById(R.id.listViewCountryNames);
         buttonDelete = (Button) findViewById(R.id.buttonDelete);
         buttonDelete.setVisibility(View.GONE);
         txtSearch = (EditText) findViewById(R.id.txtSearch);
         adapter = new ArrayAdapter<String>(CountryNamesActivity.this, R.layout.activity_country_name_list, listCountryNames_);
-        listViewCountyNames.setAdapter(adapter);
+        listViewCountryNames.setAdapter(adapter);
 
-        listViewCountyNames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listViewCountryNames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
@@ -92,9 +92,9 @@ public class CountryNamesActivity extends Activity {
                 // do key ahead sarch
                 if (TextUtils.isEmpty(s)) {
                     // An empty box restores the full list and clears the search status.
-                    listViewCountyNames.clearTextFilter();
-                    listViewCountyNames.setSelection(0);
-                    shownNearMosqueDataBySearch();
+                    listViewCountryNames.clearTextFilter();
+                    listViewCountryNames.setSelection(0);
+                    shownCountryNameDataBySearch();
                     function.setSearchStatus(0);
                     buttonDelete.setVisibility(View.GONE);
                 } else {
@@ -137,7 +137,7 @@ public class CountryNamesActivity extends Activity {
                         }
                     }
                     adapter = new ArrayAdapter<String>(CountryNamesActivity.this, R.layout.activity_country_name_list, listCountryNameTemp_);
-                    listViewCountyNames.setAdapter(adapter);
+                    listViewCountryNames.setAdapter(adapter);
                 }
 
             }
@@ -148,9 +148,9 @@ public class CountryNamesActivity extends Activity {
     }
 
 
-    public void shownNearMosqueDataBySearch() {
+    public void shownCountryNameDataBySearch() {
         adapter = new ArrayAdapter<String>(CountryNamesActivity.this, R.layout.activity_country_name_list, listCountryNames_);
-        listViewCountyNames.setAdapter(adapter);
+        listViewCountryNames.setAdapter(adapter);
 
     }
 
@@ -164,7 +164,7 @@ public class CountryNamesActivity extends Activity {
      */
     public void buttonDelete_Click(View v) {
         txtSearch.setText("");
-        shownNearMosqueDataBySearch();
+        shownCountryNameDataBySearch();
     }
 
 }
